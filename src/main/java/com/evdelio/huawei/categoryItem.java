@@ -1,0 +1,17 @@
+package com.evdelio.huawei;
+
+/**
+ * Grid model holding one cover drawable id.
+ */
+class categoryItem
+{
+    /**
+     * Drawable resource id taken from MainActivity.resources.
+     */
+    int resouceID;
+
+    public categoryItem(int value)
+    {
+        resouceID = value;
+    }
+}
