@@ -1,0 +1,10 @@
+package com.huawei.android.sdk.drm;
+
+/**
+ * Result of Drm.check.
+ */
+public interface DrmCheckCallback {
+    void onCheckSuccess();
+
+    void onCheckFailed();
+}

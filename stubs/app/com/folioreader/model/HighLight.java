@@ -1,0 +1,6 @@
+package com.folioreader.model;
+
+/** Stand-in for FolioReader's highlight; the plain reader makes none. */
+public class HighLight {
+    public enum HighLightAction {}
+}
