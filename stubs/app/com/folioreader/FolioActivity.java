@@ -16,8 +16,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * The reader screen of the FolioReader stand-in: shows the text of one chapter of an EPUB from
- * res/raw and moves to the next chapter on a tap. It opens at the chapter of the reader's locator
- * when that locator is for this book, else at the first.
+ * res/raw and moves to the next chapter on a tap. It opens at the chapter of the locator the reader
+ * holds, or at the first when it holds none.
  */
 public class FolioActivity extends Activity {
     static final String EXTRA_BOOK = "book";
@@ -45,7 +45,7 @@ public class FolioActivity extends Activity {
         text.setOnClickListener(v -> show(chapter + 1));
         setContentView(text);
         ReadLocator locator = FolioReader.get().readLocator;
-        show(locator != null && locator.bookId.equals(bookId) ? locator.chapter : 0);
+        show(locator != null ? locator.chapter : 0);
     }
 
     private void show(int chapter) {

@@ -169,9 +169,8 @@ public class MainActivity extends AppCompatActivity implements OnHighlightListen
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {//Android 6  系统栏字体为深色（状态栏字体为黑色），否则为白色
-                // This call sets the visibility flags as a whole rather than adding to the ones
-                // set above.
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                // Adds to the layout flags set above rather than replacing them.
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -252,10 +251,9 @@ public class MainActivity extends AppCompatActivity implements OnHighlightListen
                 config = new Config();
             config.setAllowedDirection(Config.AllowedDirection.VERTICAL_AND_HORIZONTAL);
 
-            // With no saved position, no locator is set here, and the reader keeps whatever
-            // locator it already holds.
-            if(readLocator != null)
-                folioReader.setReadLocator(readLocator);
+            // With no saved position the locator is null, so the reader drops the one it holds
+            // from the book opened before and starts this book at the beginning.
+            folioReader.setReadLocator(readLocator);
 
             // The same position indexes bookId and bookIndex, so the book that opens matches the
             // key used above.
