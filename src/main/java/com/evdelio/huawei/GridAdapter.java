@@ -45,8 +45,8 @@ public class GridAdapter extends BaseAdapter {
 
       categoryItem infoBean = appList.get(position);
       View view = View.inflate(context, R.layout.item_grid, null);
-      imageView = (ImageView) view.findViewById(R.id.img);
-      shelfImage = (ImageView) view.findViewById(R.id.shelfImage);
+      imageView = view.findViewById(R.id.img);
+      shelfImage = view.findViewById(R.id.shelfImage);
 
       // Shelf pieces cycle in groups of three: positions 0, 3, 6 get left1, positions 1, 4, 7 get
       // center1, and positions 2, 5, 8 get right1.

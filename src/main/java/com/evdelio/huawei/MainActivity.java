@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements OnHighlightListen
             actionBar.hide();
 
         dataList = new ArrayList<categoryItem>();
-        contentGrid = (GridView)findViewById(R.id.gridview);
+        contentGrid = findViewById(R.id.gridview);
 
         // One item per cover, in array order, so the adapter position equals the index into all
         // three arrays.
