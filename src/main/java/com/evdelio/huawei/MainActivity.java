@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements OnHighlightListen
 
     protected void setStatusBarFullTransparent()
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {//21表示5.0
             Window window = getWindow();
             // A translucent status bar ignores setStatusBarColor, so that flag is cleared before
