@@ -58,7 +58,7 @@ public class GridAdapter extends BaseAdapter {
           shelfImage.setImageResource(R.drawable.left1);
       }
 
-      imageView.setImageResource(infoBean.resouceID);
+      imageView.setImageResource(infoBean.resourceID);
       return view;
   }
 }

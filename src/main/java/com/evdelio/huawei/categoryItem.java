@@ -8,10 +8,10 @@ class categoryItem
     /**
      * Drawable resource id taken from MainActivity.resources.
      */
-    int resouceID;
+    int resourceID;
 
     public categoryItem(int value)
     {
-        resouceID = value;
+        resourceID = value;
     }
 }
